@@ -1,0 +1,175 @@
+package MelnoVio;
+
+import game.MainSkyCanvas;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import obsatra.FullScreenAdsObserver;
+import obsatra.GetFullScreenAdd;
+
+public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
+{
+	public static Display display;
+	public  MainCanvas mainCanvas;
+
+	public static ApplicationMidlet midlet;
+	private String defaultUrl="http://apps.example/moreApp/smfa.html";
+	public static String pasString="Yes";
+	private String adCheckKey="CheckADD";
+	public  static String isRFWP="";
+	private boolean serverApproved=false;
+	public int flag=-1;
+	private GetFullScreenAdd fullScreenAd;
+	private MainSkyCanvas gameCanvas;
+	public void startApp() {
+		display=Display.getDisplay(this);
+
+		try
+		{
+			ConfigValue.c= "Version " +(getAppProperty("MIDlet-Version"));
+			ConfigValue.d=getAppProperty("MIDlet-Vendor");
+			ConfigValue.b=getAppProperty("MIDlet-Name");
+			ConfigValue.e=getAppProperty("SMID");
+			ConfigValue.OnOffPath=getAppProperty("STATS");
+			ConfigValue.a=getAppProperty("IOF");
+			getAppProperty("ZID");
+			getAppProperty("IA-X-appID");
+			getAppProperty("WWWD");
+			ConfigValue.SmIdint=Integer.parseInt(ConfigValue.e);
+		}
+		catch(Exception e)
+		{
+		}
+
+		new CommanFunctions();
+		midlet=this;
+		String res="";
+		try
+		{
+			if(ConfigValue.a.equalsIgnoreCase("No"))
+			{
+				isRFWP=pasString;
+				Configuration.Set(adCheckKey, pasString);
+			}
+			isRFWP=Configuration.Get(adCheckKey);
+			if(isRFWP.equalsIgnoreCase(pasString))
+			{
+				//call main Canvas Constructor Here
+				mainCanvas=new MainCanvas(this);
+				createGameCanvas();
+				showStartAd();
+				return;
+			}
+			LoadingCanvas canvas=new LoadingCanvas(this,false);
+			display.setCurrent(canvas);
+			try {
+				res=HTTPPost.instanse().HttpByPost();
+			} catch (Exception e) {
+			}
+			if(res==null)
+				res="";
+			res.length();
+			if(res.equalsIgnoreCase(pasString))
+			{
+				serverApproved=true;
+				isRFWP=pasString;
+				Configuration.Set(adCheckKey, pasString);
+				mainCanvas=new MainCanvas(this);
+				createGameCanvas();
+				showStartAd();
+				return;
+			}
+			else
+			{
+				mainCanvas=new MainCanvas(this);
+				createGameCanvas();
+				canvas.flag=true;
+			}
+		}catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+	
+	private void createGameCanvas(){
+		gameCanvas=new MainSkyCanvas();
+	}
+
+	public static boolean isNokiaAsha501(){
+		String model = System.getProperty("microedition.platform");
+		boolean isAsha = false;
+		System.out.println("model:"+model);
+		if(model!=null && model.indexOf("50")!=-1 && model.indexOf("Asha")!=-1)
+			isAsha=true;
+		System.out.println("isAsha:"+isAsha);
+		return isAsha;
+	}
+
+	protected void destroyApp(boolean arg0) {
+		notifyDestroyed();
+	}
+
+	protected void pauseApp() {
+	}
+
+	public void iOpenUrl(String url)
+	{
+		System.out.println("iOpenUrl " + url );
+		if(url.length()==0 || !url.startsWith("http"))
+			url=defaultUrl;
+		try
+		{
+			System.out.println("iOpenUrl " + url );
+			platformRequest(url);
+		} catch(Exception e)
+		{
+		}
+		finally
+		{
+		}
+	}
+	
+	public void callMainCanvas()
+	{
+		display.setCurrent(mainCanvas);
+	}
+	public void callGameCanvas(){
+		display.setCurrent(gameCanvas);
+	}
+
+
+	public void midpStop()
+	{
+		if(!isRFWP.equalsIgnoreCase(pasString))
+		{
+			destroyApp(true);
+			return;
+		}
+		fullScreenAd=new GetFullScreenAdd(this, ConfigValue.SmIdint,ConfigValue.OnOffPath,this); 
+		fullScreenAd.showAtEnd();
+	}
+	private void showStartAd()
+	{
+		fullScreenAd=new GetFullScreenAdd(this, ConfigValue.SmIdint,ConfigValue.OnOffPath,this); 
+		fullScreenAd.showAtStart();
+	}
+	public void startMainApp()
+	{
+		System.out.println("startMainApp");
+		if(isRFWP.equalsIgnoreCase(pasString) && !serverApproved)
+		{
+			LoadingCanvas canvas=new LoadingCanvas(this,true);
+			display.setCurrent(canvas);
+			return;
+		}
+		callMainCanvas();
+	}
+	public void ExisMainApp()
+	{
+		this.destroyApp(true);
+	}
+	public void constructorMainApp()
+	{
+	}
+}
