@@ -702,7 +702,7 @@ public class Advertisements implements AdsObserver
     }
 
     // Area-averaging resize using 4-bit fixed-point source coordinates, weighted by alpha
-    private static Image scaleImage(Image source, int dw, int dh)
+    public static Image scaleImage(Image source, int dw, int dh)
     {
         int width = source.getWidth();
 

@@ -205,6 +205,12 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, CommandList
 		}
 	}
 
+	// MIDP 2.0: removing a null command does nothing (MicroEmulator throws)
+	public void removeCommand(Command command) {
+		if (command != null)
+			super.removeCommand(command);
+	}
+
 	public void commandAction(Command command, Displayable displayable) {
 		if (command == exitCommand) {
 			observer.ExisMainApp();
