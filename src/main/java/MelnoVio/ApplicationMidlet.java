@@ -23,6 +23,8 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 	private GetFullScreenAdd fullScreenAd;
 	private MainSkyCanvas gameCanvas;
 	public void startApp() {
+		if(midlet==this)	// resumed after a pause: the screens stay as they are
+			return;
 		display=Display.getDisplay(this);
 
 		try
@@ -44,7 +46,6 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 
 		new CommanFunctions();
 		midlet=this;
-		String res="";
 		try
 		{
 			if(ConfigValue.a.equalsIgnoreCase("No"))
@@ -61,31 +62,36 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 				showStartAd();
 				return;
 			}
-			LoadingCanvas canvas=new LoadingCanvas(this,false);
+			final LoadingCanvas canvas=new LoadingCanvas(this,false);
 			display.setCurrent(canvas);
-			try {
-				res=HTTPPost.instanse().HttpByPost();
-			} catch (Exception e) {
-			}
-			if(res==null)
-				res="";
-			res.length();
-			if(res.equalsIgnoreCase(pasString))
-			{
-				serverApproved=true;
-				isRFWP=pasString;
-				Configuration.Set(adCheckKey, pasString);
-				mainCanvas=new MainCanvas(this);
-				createGameCanvas();
-				showStartAd();
-				return;
-			}
-			else
-			{
-				mainCanvas=new MainCanvas(this);
-				createGameCanvas();
-				canvas.flag=true;
-			}
+			new Thread(new Runnable() {	// the server is asked off the system thread, so the splash shows meanwhile
+				public void run() {
+					String res="";
+					try {
+						res=HTTPPost.instanse().HttpByPost();
+					} catch (Exception e) {
+					}
+					if(res==null)
+						res="";
+					res.length();
+					if(res.equalsIgnoreCase(pasString))
+					{
+						serverApproved=true;
+						isRFWP=pasString;
+						Configuration.Set(adCheckKey, pasString);
+						mainCanvas=new MainCanvas(ApplicationMidlet.this);
+						createGameCanvas();
+						showStartAd();
+						return;
+					}
+					else
+					{
+						mainCanvas=new MainCanvas(ApplicationMidlet.this);
+						createGameCanvas();
+						canvas.flag=true;
+					}
+				}
+			}).start();
 		}catch(Exception e)
 		{
 			e.printStackTrace();

@@ -1,5 +1,6 @@
 package game;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -10,11 +11,13 @@ public class LevelManager {
 		InputStream is = null;
 		try {
 			is = getClass().getResourceAsStream(levelPath);
-			byte buf[] = new byte[is.available()];
-			is.read(buf);
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();	// read to the end: available() may tell less than the file holds
+			int b;
+			while ((b = is.read()) != -1)
+				buf.write(b);
 			is.close();
 			String str = "";
-			str = new String(buf);
+			str = new String(buf.toByteArray());
 			return parse(str, levelWidth, levelHeight);
 		} catch (IOException ioex) {
 			return null;

@@ -523,10 +523,7 @@ public class Advertisements implements AdsObserver
                 catch (InterruptedException ex)
                 {
                 }
-                if (retry)
-                {
-                    getAds.getFullScreenAdsInThread(retry);
-                }
+                getAds.getFullScreenAdsInThread(retry);
             }
         }).start();
     }
@@ -576,7 +573,7 @@ public class Advertisements implements AdsObserver
             }
             else
             {
-                System.out.println("vector size " + vector.size());
+                System.out.println("vector size " + (vector == null ? 0 : vector.size()));
             }
 
             canvas.repaint();
@@ -585,7 +582,7 @@ public class Advertisements implements AdsObserver
         catch (Exception e)
         {
             System.out.println(" Exception in adsReceived " + e +
-                    "\n Vector size " + vector.size());
+                    "\n Vector size " + (vector == null ? 0 : vector.size()));
         }
     }
 

@@ -19,6 +19,7 @@ public class ExitTest {
 	@Test
 	public void withAdsOnTheExitAdComesFirst() throws Exception {
 		start("Yes", serve("Yes"));
+		waitFor("the start ad", () -> current() instanceof GetFullScreenAdd);
 		ApplicationMidlet midlet = ApplicationMidlet.midlet;
 		GetFullScreenAdd startAd = (GetFullScreenAdd) get(midlet, "fullScreenAd");
 		press(startAd, "Skip");

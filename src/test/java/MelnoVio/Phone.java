@@ -16,6 +16,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Command;
@@ -59,10 +61,19 @@ public class Phone {
 
 	// The test's own on/off server on this machine, answering every POST with the word
 	public static String serve(String word) throws Exception {
+		return serve(word, new CountDownLatch(0));
+	}
+
+	// The same, holding each answer until the latch is down (5 s at the most)
+	public static String serve(String word, CountDownLatch answer) throws Exception {
 		posts.clear();
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/", exchange -> {
 			posts.add(new Scanner(exchange.getRequestBody()).useDelimiter("\\A").next());
+			try {
+				answer.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
 			exchange.sendResponseHeaders(200, word.length());
 			exchange.getResponseBody().write(word.getBytes());
 			exchange.close();
@@ -84,6 +95,7 @@ public class Phone {
 		LoadingCanvas splash = (LoadingCanvas) current();
 		for (int i = 0; i < 6; i++)
 			splash.mypaint();
+		waitFor("the server's answer", () -> splash.flag);
 		splash.keyPressed(Constants.OK_KEY);
 		waitFor("the menu", () -> current() instanceof MainCanvas);
 		return (MainCanvas) current();

@@ -3,9 +3,13 @@ package MelnoVio;
 import static MelnoVio.Phone.*;
 import static org.junit.Assert.*;
 
+import java.util.concurrent.CountDownLatch;
+
 import obsatra.GetFullScreenAdd;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 // Job 1: the start reads the descriptor and asks the ads on/off server
 public class StartTest {
@@ -43,8 +47,27 @@ public class StartTest {
 	public void splashHoldsUntilItHasBeenShownAWhile() throws Exception {
 		start("Yes", nobody());
 		LoadingCanvas splash = (LoadingCanvas) current();
-		assertTrue(splash.flag);
+		waitFor("the server's answer", () -> splash.flag);
 		splash.keyPressed(Constants.OK_KEY);
 		assertSame(splash, current());
+	}
+
+	@Test
+	public void theSplashShowsWhileTheServerIsAsked() throws Exception {
+		CountDownLatch answer = new CountDownLatch(1);
+		start("Yes", serve("Yes", answer));
+		assertTrue(current() instanceof LoadingCanvas);
+		assertEquals("", Configuration.Get("CheckADD"));
+		answer.countDown();
+		waitFor("the start ad", () -> current() instanceof GetFullScreenAdd);
+	}
+
+	@Test
+	public void resumingAfterAPauseKeepsTheScreen() throws Exception {
+		MainCanvas menu = toMenu();
+		MIDletAccess access = MIDletBridge.getMIDletAccess(ApplicationMidlet.midlet);
+		access.pauseApp();
+		access.startApp();
+		assertSame(menu, current());
 	}
 }

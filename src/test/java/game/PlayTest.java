@@ -15,7 +15,9 @@ public class PlayTest {
 		MainCanvas menu = toMenu();
 		menu.keyPressed(Constants.OK_KEY);
 		waitFor("the game", () -> current() instanceof MainSkyCanvas);
-		return (MainSkyCanvas) current();
+		MainSkyCanvas game = (MainSkyCanvas) current();
+		waitFor("the gun in its place (the first paint)", () -> ((Player) get(game, "player")).getYcord() > 0);
+		return game;
 	}
 
 	static int eagles(MainSkyCanvas game) {

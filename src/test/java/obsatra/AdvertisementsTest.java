@@ -21,6 +21,7 @@ public class AdvertisementsTest {
 	public static void startWithAdsOn() throws Exception {
 		stats = serve("Yes");
 		start("Yes", stats);
+		waitFor("the start ad", () -> current() instanceof GetFullScreenAdd);
 		menu = ApplicationMidlet.midlet.mainCanvas;
 		ads = (Advertisements) get(menu, "ads");
 		press((GetFullScreenAdd) get(ApplicationMidlet.midlet, "fullScreenAd"), "Skip");
@@ -62,5 +63,10 @@ public class AdvertisementsTest {
 	public void viewOnTheFullScreenAdOpensItsLinkAndGoesOn() throws Exception {
 		touchFullScreenAd(1, menu.getWidth() / 2, menu.getHeight() / 2);
 		waitFor("the ad's link", () -> opened.contains(stats + "/full"));
+	}
+
+	@Test
+	public void aNullAdListFromTheLibraryIsPassedOver() {
+		ads.adsReceived(null, null);
 	}
 }

@@ -31,6 +31,7 @@ public class GetFullScreenAddTest {
 	public static void startWithAdsOn() throws Exception {
 		stats = serve("Yes");
 		start("Yes", stats);
+		waitFor("the start ad", () -> current() instanceof GetFullScreenAdd);
 	}
 
 	@Test
