@@ -29,16 +29,16 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 
 		try
 		{
-			ConfigValue.c= "Version " +(getAppProperty("MIDlet-Version"));
-			ConfigValue.d=getAppProperty("MIDlet-Vendor");
-			ConfigValue.b=getAppProperty("MIDlet-Name");
-			ConfigValue.e=getAppProperty("SMID");
+			ConfigValue.AppVersion= "Version " +(getAppProperty("MIDlet-Version"));
+			ConfigValue.Vendor=getAppProperty("MIDlet-Vendor");
+			ConfigValue.AppName=getAppProperty("MIDlet-Name");
+			ConfigValue.SmId=getAppProperty("SMID");
 			ConfigValue.OnOffPath=getAppProperty("STATS");
-			ConfigValue.a=getAppProperty("IOF");
+			ConfigValue.IOF=getAppProperty("IOF");
 			getAppProperty("ZID");
 			getAppProperty("IA-X-appID");
 			getAppProperty("WWWD");
-			ConfigValue.SmIdint=Integer.parseInt(ConfigValue.e);
+			ConfigValue.SmIdint=Integer.parseInt(ConfigValue.SmId);
 		}
 		catch(Exception e)
 		{
@@ -48,7 +48,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 		midlet=this;
 		try
 		{
-			if(ConfigValue.a.equalsIgnoreCase("No"))
+			if(ConfigValue.IOF.equalsIgnoreCase("No"))
 			{
 				isRFWP=pasString;
 				Configuration.Set(adCheckKey, pasString);

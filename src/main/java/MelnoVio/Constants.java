@@ -45,7 +45,7 @@ public class Constants {
 	public static String HelpUS = "If you like our application please support us, by " +
 			"clicking the ads, to provide you with these kind of lovely application in future also. " +
 			"Please click on ads and enable us to keep you provide more application.";
-	public static String disclaimer = "This game is developed purely for fun by "+ConfigValue.d;
+	public static String disclaimer = "This game is developed purely for fun by "+ConfigValue.Vendor;
 	public static String helpText = "kill all Eagles to procced to next level and acheive glory" +
 			" and beware of falling stones.use arrow keys to move/touch on left to move left or right " +
 			"to move right and to fire ";

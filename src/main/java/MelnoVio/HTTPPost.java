@@ -22,7 +22,7 @@ public class HTTPPost {
 	public String HttpByPost() throws Exception {
 		HttpConnection connection = (HttpConnection) Connector.open(ConfigValue.OnOffPath);
 		try {
-			byte[] body = ("smid=" + ConfigValue.e).getBytes();
+			byte[] body = ("smid=" + ConfigValue.SmId).getBytes();
 			connection.setRequestMethod(HttpConnection.POST);
 			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			OutputStream os = connection.openOutputStream();

@@ -156,10 +156,10 @@ private	Font font =Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SM
 	{
 		g.drawImage(messageBox, 10, ads.getTopAddHeight(), 0);
 		int temp = (height/2)-(font.getHeight()<<1);
-		g.drawString(ConfigValue.b, width/2, temp,Graphics.TOP|Graphics.HCENTER);
-		g.drawString(ConfigValue.c, width/2, temp+font.getHeight()+5,Graphics.TOP|Graphics.HCENTER);
+		g.drawString(ConfigValue.AppName, width/2, temp,Graphics.TOP|Graphics.HCENTER);
+		g.drawString(ConfigValue.AppVersion, width/2, temp+font.getHeight()+5,Graphics.TOP|Graphics.HCENTER);
 		g.drawString("Developed By", width/2, temp+2*(font.getHeight()+5),Graphics.TOP|Graphics.HCENTER);
-		g.drawString(ConfigValue.d, width/2, temp+3*(font.getHeight()+5),Graphics.TOP|Graphics.HCENTER);
+		g.drawString(ConfigValue.Vendor, width/2, temp+3*(font.getHeight()+5),Graphics.TOP|Graphics.HCENTER);
 		if(aboutSelection == 1)
 			g.drawImage(privacyPolicyImage1, width/2, (temp+4*(font.getHeight()+5)),Graphics.TOP|Graphics.HCENTER);
 		else

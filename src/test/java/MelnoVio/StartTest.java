@@ -21,9 +21,9 @@ public class StartTest {
 		waitFor("the start ad", () -> current() instanceof GetFullScreenAdd);
 		assertEquals("Yes", Configuration.Get("CheckADD"));
 		assertEquals("smid=7", posts.get(0));
-		assertEquals("Eagle Shooter", ConfigValue.b);
-		assertEquals("Version 1.0.0", ConfigValue.c);
-		assertEquals("MelnoVio", ConfigValue.d);
+		assertEquals("Eagle Shooter", ConfigValue.AppName);
+		assertEquals("Version 1.0.0", ConfigValue.AppVersion);
+		assertEquals("MelnoVio", ConfigValue.Vendor);
 		assertEquals(7, ConfigValue.SmIdint);
 		assertEquals(stats, ConfigValue.OnOffPath);
 	}
