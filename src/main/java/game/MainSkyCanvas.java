@@ -2,6 +2,7 @@ package game;
 
 import MelnoVio.ApplicationMidlet;
 import MelnoVio.CommanFunctions;
+import MelnoVio.Constants;
 import MelnoVio.MainCanvas;
 
 import java.util.Random;
@@ -55,9 +56,9 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 
 	private int enemyY = 0;
 
-	private Font bigFont = Font.getFont(0, 1, 16);
+	private Font bigFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
-	private Font smallFont = Font.getFont(0, 0, 8);
+	private Font smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
 	private Timer timer;
 	private BlasterTimer blasterTimer;
@@ -603,25 +604,25 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 	{
 		player.keyPressed(keyCode);
 
-		if (keyCode == -3)
+		if (keyCode == Constants.LEFT_KEY)
 		{
 			advertisements.selectAdds(false, false);
 		}
-		else if (keyCode == -4)
+		else if (keyCode == Constants.RIGHT_KEY)
 		{
 			advertisements.selectAdds(false, false) ;
 		}
 
-		else if (keyCode == -1)
+		else if (keyCode == Constants.UP_KEY)
 		{
 			advertisements.selectAdds(true, false);
 		}
-		else if (keyCode == -2)
+		else if (keyCode == Constants.DOWN_KEY)
 		{
 			advertisements.selectAdds(false, true);
 		}
 
-		else if (keyCode == -6)
+		else if (keyCode == Constants.LEFT_SOFT_KEY)
 		{
 			if (gameOver )
 			{
@@ -645,7 +646,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 				nextAction = 3;
 			}
 		}
-		else if (keyCode == -7)
+		else if (keyCode == Constants.RIGHT_SOFT_KEY)
 		{
 			if (gameOver)
 			{
@@ -678,7 +679,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 			{
 				if(!ApplicationMidlet.isNokiaAsha501())
 				{
-					keyPressed(-7);
+					keyPressed(Constants.RIGHT_SOFT_KEY);
 					return;
 				}
 				
@@ -689,7 +690,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 			if ((y > (screenheight - nextLevelImage.getHeight())
 					 && (y < screenheight)))
 			{
-				keyPressed(-6);
+				keyPressed(Constants.LEFT_SOFT_KEY);
 				return;
 			}
 		}
@@ -697,7 +698,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 		{
 			if ((y > (screenheight / 2) && (y < screenheight)))
 			{
-				keyPressed(-3);
+				keyPressed(Constants.LEFT_KEY);
 			}
 		}
 	
@@ -705,14 +706,14 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 		{
 			if ((y > (screenheight / 2)) && (y < screenheight))
 			{
-				keyPressed(-5);
+				keyPressed(Constants.OK_KEY);
 			}
 		}
 		if ((x > (screenwidth / 2 + (screenwidth / 4))) && (x < screenwidth))
 		{
 			if ((y > (screenheight / 2)) && (y < screenheight))
 			{
-				keyPressed(-4);
+				keyPressed(Constants.RIGHT_KEY);
 			}
 		}
 		advertisements.pointerPressed(x, y);
@@ -724,7 +725,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 		{
 			if (y < screenheight)
 			{
-				keyReleased(-3);
+				keyReleased(Constants.LEFT_KEY);
 			}
 		}
 		if (x > (screenwidth / 2))
@@ -733,7 +734,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 			{
 				if (y<screenheight)
 				{
-					keyReleased(-4);
+					keyReleased(Constants.RIGHT_KEY);
 				}
 			}
 		}
@@ -820,9 +821,9 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 
 	protected void keyReleased(int keyCode)
 	{
-		if (keyCode == -3)
+		if (keyCode == Constants.LEFT_KEY)
 			player.keyReleased(keyCode);
-		if (keyCode == -4)
+		if (keyCode == Constants.RIGHT_KEY)
 			player.keyReleased(keyCode);
 	}
 
@@ -874,7 +875,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 	{
 		if (c==backCommand)
 		{
-			keyPressed(-7);
+			keyPressed(Constants.RIGHT_SOFT_KEY);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package game;
 
 import MelnoVio.CommanFunctions;
+import MelnoVio.Constants;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -51,17 +52,17 @@ public class Player
 
 	public void keyPressed(int keyCode) 
 	{
-		if (keyCode == -3)
+		if (keyCode == Constants.LEFT_KEY)
 		{
 			moveDirection = 1;
 			return;
 		}
-		else if (keyCode == -4)
+		else if (keyCode == Constants.RIGHT_KEY)
 		{
 			moveDirection = 2;
 			return;
 		}
-		else if (keyCode == -5)
+		else if (keyCode == Constants.OK_KEY)
 		{
 			canvas.genrateBulet();
 		}
@@ -86,9 +87,9 @@ public class Player
 	}
 	protected final void keyReleased(int keyCode) 
 	{
-		if(keyCode == -3)
+		if(keyCode == Constants.LEFT_KEY)
 			moveDirection=0;
-		if(keyCode == -4)
+		if(keyCode == Constants.RIGHT_KEY)
 			moveDirection=0;
 	}
 

@@ -1,5 +1,7 @@
 package obsatra;
 
+import MelnoVio.Constants;
+
 import com.sm.adslib.AdsObserver;
 import com.sm.adslib.GetAds;
 
@@ -174,7 +176,7 @@ public class Advertisements implements AdsObserver
     public void drawAdds(Graphics g, int topAddY, int bottomAddY)
     {
 
-        if (screenHeight >= 320)
+        if (screenHeight >= largeScreenHeight)
         {
             drawTopAdd(g, topAddY);
 
@@ -453,7 +455,7 @@ public class Advertisements implements AdsObserver
         }
         else
         {
-            if (bottomAdd != null && screenHeight >= 320 && isShowBottomAdd())
+            if (bottomAdd != null && screenHeight >= largeScreenHeight && isShowBottomAdd())
             {
                 if (bottomAdd.getHeight() < addMaxHeight)
                 {
@@ -599,7 +601,7 @@ public class Advertisements implements AdsObserver
     {
         switch (keyCode)
         {
-            case -5:
+            case Constants.OK_KEY:
                 if (showFullScreenAdd)
                 {
                     if (showIndex == 0)
@@ -648,7 +650,7 @@ public class Advertisements implements AdsObserver
                     }
                 }
                 break;
-            case -4:
+            case Constants.RIGHT_KEY:
                 if (skipEnabled)
                 {
                     showIndex++;
@@ -659,7 +661,7 @@ public class Advertisements implements AdsObserver
                 }
                 break;
 
-            case -3:
+            case Constants.LEFT_KEY:
                 if (skipEnabled)
                 {
                     showIndex--;
