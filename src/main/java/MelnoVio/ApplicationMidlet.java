@@ -35,9 +35,6 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 			ConfigValue.SmId=getAppProperty("SMID");
 			ConfigValue.OnOffPath=getAppProperty("STATS");
 			ConfigValue.IOF=getAppProperty("IOF");
-			getAppProperty("ZID");
-			getAppProperty("IA-X-appID");
-			getAppProperty("WWWD");
 			ConfigValue.SmIdint=Integer.parseInt(ConfigValue.SmId);
 		}
 		catch(Exception e)
@@ -73,7 +70,6 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 					}
 					if(res==null)
 						res="";
-					res.length();
 					if(res.equalsIgnoreCase(pasString))
 					{
 						serverApproved=true;

@@ -38,7 +38,7 @@ public class LoadingCanvas extends Canvas{
 		Constants.CANVAS_HEIGHT = height;
 		if(timer==null){
 			timer = new Timer();
-			timer.schedule(new LoadingAnimation((LoadingCanvas)this), 0, 500);
+			timer.schedule(new LoadingAnimation(this), 0, 500);
 		}
 	}
 

@@ -144,8 +144,7 @@ private	Font font =Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SM
 		else if(screen==5)
 		{
 			ads.setShowFullScreenAdd(true);
-			boolean flag;
-			if(!(flag=ads.drawFullScreenAdd(g)))
+			if(!ads.drawFullScreenAdd(g))
 			{
 				advertisementsCallBack(Advertisements.skipAddCode);
 			}

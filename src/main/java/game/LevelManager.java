@@ -16,9 +16,7 @@ public class LevelManager {
 			while ((b = is.read()) != -1)
 				buf.write(b);
 			is.close();
-			String str = "";
-			str = new String(buf.toByteArray());
-			return parse(str, levelWidth, levelHeight);
+			return parse(new String(buf.toByteArray()), levelWidth, levelHeight);
 		} catch (IOException ioex) {
 			return null;
 		}
@@ -57,7 +55,7 @@ public class LevelManager {
 					} catch (Exception ex) {
 					}
 				} else {
-					conv.append((int) (buffer.charAt(i) - '0'));
+					conv.append(buffer.charAt(i) - '0');
 				}
 			} else if (buffer.charAt(i) == '-') {
 				levelData[r][c] = 0;

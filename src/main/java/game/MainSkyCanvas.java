@@ -669,8 +669,6 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 
 	public void pointerPressed(int x,int y)
 	{
-		int w = backButtonImage.getWidth();
-		int h = backButtonImage.getHeight();
 		if ((x > (screenwidth - backButtonImage.getWidth()))
 				&& (x < screenwidth))
 		{

@@ -713,14 +713,12 @@ public class Advertisements implements AdsObserver
 
         int[] outPixels = new int[dw * dh];
 
-        int sw = source.getWidth();
-
         int[] aX = new int[dw + 1];
 
         for (int x = 0; x <= dw; x++)
         {
 
-            aX[x] = ((x * sw) << 4) / dw;
+            aX[x] = ((x * width) << 4) / dw;
 
         }
 
@@ -737,14 +735,12 @@ public class Advertisements implements AdsObserver
 
         }
 
-        int sh = source.getHeight();
-
         int[] aY = new int[dh + 1];
 
         for (int y = 0; y <= dh; y++)
         {
 
-            aY[y] = ((y * sh) << 4) / dh;
+            aY[y] = ((y * height) << 4) / dh;
 
         }
 
