@@ -17,9 +17,9 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 	private String defaultUrl="http://apps.example/moreApp/smfa.html";
 	public static String pasString="Yes";
 	private String adCheckKey="CheckADD";
-	public  static String isRFWP="";
+	public  static String adCheckValue="";
 	private boolean serverApproved=false;
-	public int flag=-1;
+	public int shownCanvas=-1;	// the canvas painted last: 1 the menu, 2 the game
 	private GetFullScreenAdd fullScreenAd;
 	private MainSkyCanvas gameCanvas;
 	public void startApp() {
@@ -47,11 +47,11 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 		{
 			if(ConfigValue.IOF.equalsIgnoreCase("No"))
 			{
-				isRFWP=pasString;
+				adCheckValue=pasString;
 				Configuration.Set(adCheckKey, pasString);
 			}
-			isRFWP=Configuration.Get(adCheckKey);
-			if(isRFWP.equalsIgnoreCase(pasString))
+			adCheckValue=Configuration.Get(adCheckKey);
+			if(adCheckValue.equalsIgnoreCase(pasString))
 			{
 				//call main Canvas Constructor Here
 				mainCanvas=new MainCanvas(this);
@@ -73,7 +73,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 					if(res.equalsIgnoreCase(pasString))
 					{
 						serverApproved=true;
-						isRFWP=pasString;
+						adCheckValue=pasString;
 						Configuration.Set(adCheckKey, pasString);
 						mainCanvas=new MainCanvas(ApplicationMidlet.this);
 						createGameCanvas();
@@ -84,7 +84,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 					{
 						mainCanvas=new MainCanvas(ApplicationMidlet.this);
 						createGameCanvas();
-						canvas.flag=true;
+						canvas.menuReady=true;
 					}
 				}
 			}).start();
@@ -108,7 +108,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 		return isAsha;
 	}
 
-	protected void destroyApp(boolean arg0) {
+	protected void destroyApp(boolean unconditional) {
 		notifyDestroyed();
 	}
 
@@ -143,7 +143,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 
 	public void midpStop()
 	{
-		if(!isRFWP.equalsIgnoreCase(pasString))
+		if(!adCheckValue.equalsIgnoreCase(pasString))
 		{
 			destroyApp(true);
 			return;
@@ -159,7 +159,7 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver
 	public void startMainApp()
 	{
 		System.out.println("startMainApp");
-		if(isRFWP.equalsIgnoreCase(pasString) && !serverApproved)
+		if(adCheckValue.equalsIgnoreCase(pasString) && !serverApproved)
 		{
 			LoadingCanvas canvas=new LoadingCanvas(this,true);
 			display.setCurrent(canvas);

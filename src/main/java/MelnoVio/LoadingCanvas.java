@@ -18,9 +18,9 @@ public class LoadingCanvas extends Canvas{
 	private int  paintCount = 0;
 	private Timer timer;
 
-	public LoadingCanvas(ApplicationMidlet midlet,boolean deside) {
+	public LoadingCanvas(ApplicationMidlet midlet,boolean menuReady) {
 		setFullScreenMode(true);
-		flag=deside;
+		this.menuReady=menuReady;
 		this.midlet = midlet;
 		height = getHeight();
 		width = getWidth();
@@ -55,7 +55,7 @@ public class LoadingCanvas extends Canvas{
 			timer = null;
 		}
 	}
-	public boolean flag=false;
+	public boolean menuReady=false;
 	public void paint(Graphics g) {
 		g.setFont(font);
 		paintCount++;
@@ -63,7 +63,7 @@ public class LoadingCanvas extends Canvas{
 		g.fillRect(0, 0, width, height);
 		if(splashImage != null)
 			g.drawImage(splashImage, width/2, height/2, Graphics.VCENTER|Graphics.HCENTER);
-		if(flag)
+		if(menuReady)
 		{
 			if(paintCount>5)
 			{
@@ -88,7 +88,7 @@ public class LoadingCanvas extends Canvas{
 		if(paintCount>5)
 		{
 			MainCanvas.isTouchEnable = true;
-			if(flag)
+			if(menuReady)
 			{
 				stopTimer();
 				midlet.callMainCanvas();
@@ -99,7 +99,7 @@ public class LoadingCanvas extends Canvas{
 		if(paintCount>5)
 		{
 			MainCanvas.isTouchEnable = true;
-			if(flag)
+			if(menuReady)
 			{
 				stopTimer();
 				midlet.callMainCanvas();
@@ -110,7 +110,7 @@ public class LoadingCanvas extends Canvas{
 		if(paintCount>5)
 		{
 			MainCanvas.isTouchEnable = true;
-			if(flag)
+			if(menuReady)
 			{
 				stopTimer();
 				midlet.callMainCanvas();
@@ -120,7 +120,7 @@ public class LoadingCanvas extends Canvas{
 	protected void keyPressed(int keyCode) {
 		if(paintCount>5)
 		{
-			if(flag)
+			if(menuReady)
 			{
 				stopTimer();
 				midlet.callMainCanvas();

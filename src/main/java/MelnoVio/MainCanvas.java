@@ -76,7 +76,7 @@ private	Font font =Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SM
 		helpRows = CommanFunctions.getTextRows(Constants.helpText, font,width - 35);
 		disclaimerY = (height-font.getHeight()*disclaimerRows.length)/2;
 		helpY = (height-font.getHeight()*helpRows.length)/2;
-		this.ads = Advertisements.getInstanse(midlet, width, height, this,this,ApplicationMidlet.isRFWP);
+		this.ads = Advertisements.getInstanse(midlet, width, height, this,this,ApplicationMidlet.adCheckValue);
 		ads.setAddSelectedColor(0xfffbd497);
 		menuY = (height+ads.getTopAddHeight()-(selectedImage.getHeight()*menuCount))/2;
 	}
@@ -121,7 +121,7 @@ private	Font font =Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SM
 
 	protected void paint(Graphics g)
 	{
-		ApplicationMidlet.midlet.flag=1;
+		ApplicationMidlet.midlet.shownCanvas=1;
 		g.drawImage(backgroundImage, 0, 0,Graphics.TOP|Graphics.LEFT);
 
 		if(screen != 5)
@@ -358,11 +358,11 @@ private	Font font =Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SM
 		repaint();
 	}
 
-	public void advertisementsCallBack(int arg0)
+	public void advertisementsCallBack(int code)
 	{
-		if(ApplicationMidlet.midlet.flag==2)
+		if(ApplicationMidlet.midlet.shownCanvas==2)
 		{
-			MainSkyCanvas.mainSkyCanvas.advertisementsCallBack(arg0);
+			MainSkyCanvas.mainSkyCanvas.advertisementsCallBack(code);
 			return;
 		}
 		if(pendingScreen==1)

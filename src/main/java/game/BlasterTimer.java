@@ -6,7 +6,7 @@ public class BlasterTimer extends TimerTask {
 
 	private MainSkyCanvas master;
 
-	private int ct = 0; // Tick counter within the current cycle
+	private int ticks = 0; // Tick counter within the current cycle
 	/**
 	 * Class Constructor
 	 * 
@@ -21,20 +21,20 @@ public class BlasterTimer extends TimerTask {
 	 */
 	public void run() {
 		if (MainSkyCanvas.isTimerRunning) {
-			ct++;
-			if (ct == 4) {
+			ticks++;
+			if (ticks == 4) {
 				// Call for move Enemies
 				this.master.moveEnemy();
 				// Get Location of Enemy Bead to form Falling Object
 				this.master.genrateFallingObject();
 			}
 
-			if (ct >= 7) {
-				ct = 0;
+			if (ticks >= 7) {
+				ticks = 0;
 				this.master.getFObjct();
 			}
 		} else {
-			ct = 0;
+			ticks = 0;
 		}
 	}
 }

@@ -90,7 +90,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 			"/Level/level_3.txt", "/Level/level_4.txt", "/Level/level_5.txt",
 			"/Level/level_6.txt" , "/Level/level_7.txt"};
 	private LevelManager levelManager;
-	public int arr[][];
+	public int levelData[][];
 	private Command backCommand;
 	
 	public MainSkyCanvas()
@@ -109,7 +109,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 		// set advertisement area -----------------------------------------
 		advertisements = Advertisements.getInstanse(ApplicationMidlet.midlet,
 				screenwidth, screenheight, this, this,
-				ApplicationMidlet.isRFWP);
+				ApplicationMidlet.adCheckValue);
 
 		// set default enemy size --------------------------------------------
 		if (screenheight < 208 && screenwidth < 176)
@@ -185,7 +185,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 		}
 //----------------------------------------------------------------------------------------------------------
 		levelManager = new LevelManager();
-		arr = levelManager.loadLevel(levelFiles[level], columns, rows);
+		levelData = levelManager.loadLevel(levelFiles[level], columns, rows);
 		initEnemies();
 		if(ApplicationMidlet.isNokiaAsha501())
 		{
@@ -208,7 +208,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 			for (int j = 0; j < columns; j++)
 			{
 
-				if (arr[i][j] == 1)
+				if (levelData[i][j] == 1)
 				{
 					enemies[enemyIndex] = new Enemy(this, enemyX, enemyY, 0);
 				}
@@ -369,7 +369,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 	}
 	protected void paint(Graphics g)
 	{
-		ApplicationMidlet.midlet.flag=2;
+		ApplicationMidlet.midlet.shownCanvas=2;
 		g.setFont(smallFont);
 		isTimerRunning = true;
 		enemyY = advertisements.getTopAddHeight();
@@ -587,13 +587,13 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 		}
 	}
 
-	public void genrateFInfo(int x, int y, String s1, int color)
+	public void genrateFInfo(int x, int y, String text, int color)
 	{
 		for (int j = 0; j < maxFlyingInfos; j++)
 		{
 			if (flyingInfos[j] == null)
 			{
-				flyingInfos[j] = new ShowFlyingInfo(x, y, s1, color);
+				flyingInfos[j] = new ShowFlyingInfo(x, y, text, color);
 				break;
 			}
 		}
@@ -630,12 +630,12 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 				reset();
 				if(level<6)
 				{
-					arr = levelManager.loadLevel(levelFiles[level], columns,
+					levelData = levelManager.loadLevel(levelFiles[level], columns,
 					rows);
 				}
 				else
 				{
-					arr = levelManager.loadLevel(levelFiles[6], columns,
+					levelData = levelManager.loadLevel(levelFiles[6], columns,
 							rows);
 				}
 				initEnemies();
@@ -652,7 +652,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 			{
 				reset();
 				level = 0;
-				arr = levelManager.loadLevel(levelFiles[level], columns, rows);
+				levelData = levelManager.loadLevel(levelFiles[level], columns, rows);
 				initEnemies();
 				ApplicationMidlet.midlet.callMainCanvas();
 
@@ -827,7 +827,7 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 
 	public void advertisementsCallBack(int code)
 	{
-		if(ApplicationMidlet.midlet.flag==1)
+		if(ApplicationMidlet.midlet.shownCanvas==1)
 		{
 			ApplicationMidlet.midlet.mainCanvas.advertisementsCallBack(code);
 			return;
@@ -851,11 +851,11 @@ public class MainSkyCanvas extends Canvas implements CommandListener, Advertisem
 			level++;
 			if(level<6)
 			{
-				arr = levelManager.loadLevel(levelFiles[level], columns, rows);
+				levelData = levelManager.loadLevel(levelFiles[level], columns, rows);
 			}
 			else
 			{
-				arr = levelManager.loadLevel(levelFiles[6], columns, rows);
+				levelData = levelManager.loadLevel(levelFiles[6], columns, rows);
 			}
 			initEnemies();
 		}

@@ -367,38 +367,38 @@ public class Advertisements implements AdsObserver
         return ii;
     }
 
-    private void drawLeftButton(Graphics g, Image v1, Image v0)
+    private void drawLeftButton(Graphics g, Image selected, Image unselected)
     {
         if (showIndex == 0)
         {
-            if (v1 != null)
+            if (selected != null)
             {
-                g.drawImage(v1, imageMargin + 1, screenHeight - imageMargin + 1, g.BOTTOM | g.LEFT);
+                g.drawImage(selected, imageMargin + 1, screenHeight - imageMargin + 1, g.BOTTOM | g.LEFT);
             }
         }
         else
         {
-            if (v0 != null)
+            if (unselected != null)
             {
-                g.drawImage(v0, imageMargin + 1, screenHeight - imageMargin + 1, g.BOTTOM | g.LEFT);
+                g.drawImage(unselected, imageMargin + 1, screenHeight - imageMargin + 1, g.BOTTOM | g.LEFT);
             }
         }
     }
 
-    private void drawRightButton(Graphics g, Image s1, Image s0)
+    private void drawRightButton(Graphics g, Image selected, Image unselected)
     {
         if (showIndex == 1)
         {
-            if (s1 != null)
+            if (selected != null)
             {
-                g.drawImage(s1, screenWidth - imageMargin + 1, screenHeight - imageMargin + 1, g.BOTTOM | g.RIGHT);
+                g.drawImage(selected, screenWidth - imageMargin + 1, screenHeight - imageMargin + 1, g.BOTTOM | g.RIGHT);
             }
         }
         else
         {
-            if (s0 != null)
+            if (unselected != null)
             {
-                g.drawImage(s0, screenWidth - imageMargin + 1, screenHeight - imageMargin + 1, g.BOTTOM | g.RIGHT);
+                g.drawImage(unselected, screenWidth - imageMargin + 1, screenHeight - imageMargin + 1, g.BOTTOM | g.RIGHT);
             }
         }
     }

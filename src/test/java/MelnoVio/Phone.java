@@ -95,7 +95,7 @@ public class Phone {
 		LoadingCanvas splash = (LoadingCanvas) current();
 		for (int i = 0; i < 6; i++)
 			splash.mypaint();
-		waitFor("the server's answer", () -> splash.flag);
+		waitFor("the server's answer", () -> splash.menuReady);
 		splash.keyPressed(Constants.OK_KEY);
 		waitFor("the menu", () -> current() instanceof MainCanvas);
 		return (MainCanvas) current();

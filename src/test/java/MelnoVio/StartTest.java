@@ -40,14 +40,14 @@ public class StartTest {
 	public void noServerGoesOnAsNotApproved() throws Exception {
 		toMenu();
 		assertEquals("", Configuration.Get("CheckADD"));
-		assertEquals("", ApplicationMidlet.isRFWP);
+		assertEquals("", ApplicationMidlet.adCheckValue);
 	}
 
 	@Test
 	public void splashHoldsUntilItHasBeenShownAWhile() throws Exception {
 		start("Yes", nobody());
 		LoadingCanvas splash = (LoadingCanvas) current();
-		waitFor("the server's answer", () -> splash.flag);
+		waitFor("the server's answer", () -> splash.menuReady);
 		splash.keyPressed(Constants.OK_KEY);
 		assertSame(splash, current());
 	}
