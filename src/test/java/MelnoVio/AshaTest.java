@@ -7,7 +7,7 @@ import game.MainSkyCanvas;
 
 import org.junit.Test;
 
-// Job 11: on a Nokia Asha 50x a BACK command stands for the back image
+// On a Nokia Asha 50x a BACK command stands for the back image
 public class AshaTest {
 
 	@Test

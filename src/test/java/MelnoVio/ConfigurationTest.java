@@ -9,7 +9,7 @@ import obsatra.GetFullScreenAdd;
 
 import org.junit.Test;
 
-// Job 10: "CheckADD" is kept in the record store across starts
+// "CheckADD" is kept in the record store across starts
 public class ConfigurationTest {
 
 	@Test

@@ -7,7 +7,7 @@ import obsatra.GetFullScreenAdd;
 
 import org.junit.Test;
 
-// Job 6: Exit from the menu
+// Exit from the menu
 public class ExitTest {
 
 	private static void exit(MainCanvas menu) {

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Font;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Jobs 4 and 5: Disclaimer, Help and About, and the text rows they show
+// Disclaimer, Help and About, and the text rows they show
 public class InfoScreensTest {
 
 	private static MainCanvas menu;

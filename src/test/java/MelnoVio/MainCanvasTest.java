@@ -9,7 +9,7 @@ import obsatra.Advertisements;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 3: the main menu
+// The main menu
 public class MainCanvasTest {
 
 	private static MainCanvas menu;

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
-// Job 1: the start reads the descriptor and asks the ads on/off server
+// The start reads the descriptor and asks the ads on/off server
 public class StartTest {
 
 	@Test

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-// Job 8: all eagles shot, Next level loads the next level file
+// All eagles shot, Next level loads the next level file
 public class LevelsTest {
 
 	private static void shootAllAndGoOn(MainSkyCanvas game, int level) {

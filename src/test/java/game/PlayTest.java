@@ -8,7 +8,7 @@ import MelnoVio.MainCanvas;
 
 import org.junit.Test;
 
-// Job 7: play
+// Play
 public class PlayTest {
 
 	static MainSkyCanvas toGame() throws Exception {

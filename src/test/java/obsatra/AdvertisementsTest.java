@@ -10,7 +10,7 @@ import MelnoVio.MainCanvas;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 9: banners and the full-screen ad between screens
+// Banners and the full-screen ad between screens
 public class AdvertisementsTest {
 
 	private static String stats;

@@ -11,7 +11,7 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Job 2: the full-screen ad at start and at exit
+// The full-screen ad at start and at exit
 public class GetFullScreenAddTest {
 
 	private static String stats;
