@@ -147,8 +147,7 @@ public class GetFullScreenAdd extends Canvas implements AdsObserver, CommandList
 		if (adImage != null) {
 			g.drawImage(adImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		} else {
-			String s = "Processing";
-			g.drawString(s, width / 2, height / 2, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("Processing", width / 2, height / 2, Graphics.TOP | Graphics.HCENTER);
 			int x = width / 2 + font.stringWidth("Processing  ") / 2;
 			for (int i = 1; i <= dotCount; i++) {
 				String dot = ".";
